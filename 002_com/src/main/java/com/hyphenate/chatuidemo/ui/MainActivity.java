@@ -1,0 +1,47 @@
+package com.hyphenate.chatuidemo.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.gallavik.ggdoctor.R;
+import com.gallavik.ggdoctor.activity.NotificationActivity;
+import com.gallavik.ggdoctor.activity.account.LoginChooseActivity;
+import com.gallavik.ggdoctor.activity.account.SetActivity;
+import com.gallavik.ggdoctor.base.BaseActivity;
+
+/**
+ * 首页：各功能入口
+ */
+public class MainActivity extends BaseActivity {
+
+    @Override
+    protected void initView() {
+        findViewById(R.id.btn_login).setOnClickListener(this);
+        findViewById(R.id.btn_notification).setOnClickListener(this);
+        findViewById(R.id.btn_set).setOnClickListener(this);
+        findViewById(R.id.btn_contacts).setOnClickListener(this);
+    }
+
+    @Override
+    protected int getLayout() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_login:
+                startActivity(new Intent(this, LoginChooseActivity.class));
+                break;
+            case R.id.btn_notification:
+                startActivity(new Intent(this, NotificationActivity.class));
+                break;
+            case R.id.btn_set:
+                startActivity(new Intent(this, SetActivity.class));
+                break;
+            case R.id.btn_contacts:
+                startActivity(new Intent(this, EaseContactListActivity.class));
+                break;
+        }
+    }
+}
