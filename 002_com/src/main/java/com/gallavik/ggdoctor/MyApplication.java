@@ -3,6 +3,8 @@ package com.gallavik.ggdoctor;
 import android.app.Activity;
 import android.app.Application;
 
+import com.gallavik.zyl.data.ZDataTask;
+
 import java.util.LinkedList;
 import java.util.List;
 
@@ -12,6 +14,7 @@ import java.util.List;
 public class MyApplication extends Application {
     private static MyApplication instance;
     private List<Activity> activityList = new LinkedList<>();
+    private ZDataTask zDataTask = new ZDataTask();
 
     public static MyApplication getInstance() {
         return instance;
@@ -21,6 +24,10 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+    }
+
+    public ZDataTask getZDataTask() {
+        return zDataTask;
     }
 
     /**

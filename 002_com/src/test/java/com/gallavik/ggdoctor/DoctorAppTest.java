@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DoctorAppTest {
 
-    static <T extends Activity> T open(Class<T> type) {
+    public static <T extends Activity> T open(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
     }
 
@@ -41,6 +41,23 @@ public class DoctorAppTest {
         activity.findViewById(viewId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** 等待后台请求的结果回到主线程 */
+    public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    public static void setNetwork(boolean connected) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment
+                .getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(connected ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED) : null);
     }
 
     static int topbarColor(Activity activity) {
@@ -67,6 +84,8 @@ public class DoctorAppTest {
         assertEquals(NotificationActivity.class.getName(), clickOpens(home, R.id.btn_notification));
         assertEquals(SetActivity.class.getName(), clickOpens(home, R.id.btn_set));
         assertEquals(EaseContactListActivity.class.getName(), clickOpens(home, R.id.btn_contacts));
+        assertEquals(com.gallavik.ggdoctor.activity.account.RegisterStepOneActivity.class.getName(), clickOpens(home, R.id.btn_register));
+        assertEquals(com.gallavik.ggdoctor.activity.ExperterListActivity.class.getName(), clickOpens(home, R.id.btn_experts));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.gallavik.ggdoctor.R;
+import com.gallavik.ggdoctor.adapter.ExperterAdapter;
 import com.gallavik.ggdoctor.base.BaseLoadingTitleActivity;
 import com.gallavik.ggdoctor.domain.Experter;
 import com.gallavik.zyl.data.ZDataTask;
@@ -103,6 +104,7 @@ public class ExperterListActivity extends BaseLoadingTitleActivity implements Sw
                     Gson gson = new Gson();
                     experterList = gson.fromJson(result, new TypeToken<List<Experter>>() {
                     }.getType());
+                    mlistview.setAdapter(new ExperterAdapter(this, experterList));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -1,18 +1,22 @@
 package com.gallavik.ggdoctor.base;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.TextView;
 
 import com.gallavik.ggdoctor.MyApplication;
 import com.gallavik.ggdoctor.R;
+import com.gallavik.zyl.data.ZDataTask;
 import com.gallavik.zyl.util.ZPreferenceUtils;
 
 /**
  * 带标题栏的基类
  */
-public abstract class BaseTitleActivity extends BaseActivity {
+public abstract class BaseTitleActivity extends BaseActivity implements ZDataTask.OnRequestResultListener {
     protected MyApplication application = MyApplication.getInstance();
+    protected ZDataTask zDataTask = application.getZDataTask();
+    private ProgressDialog loadingDialog;
 
     /**
      * 标题栏：标题、返回键，背景为所选皮肤颜色
@@ -31,5 +35,27 @@ public abstract class BaseTitleActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
+    }
+
+    protected void showloading() {
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(this);
+            loadingDialog.setMessage(getString(R.string.loading));
+        }
+        loadingDialog.show();
+    }
+
+    protected void dismissloading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    /**
+     * 请求返回：关闭加载框
+     */
+    @Override
+    public void onRequestResult(String result) {
+        dismissloading();
     }
 }

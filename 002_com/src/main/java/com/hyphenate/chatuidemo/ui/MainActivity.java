@@ -4,8 +4,10 @@ import android.content.Intent;
 import android.view.View;
 
 import com.gallavik.ggdoctor.R;
+import com.gallavik.ggdoctor.activity.ExperterListActivity;
 import com.gallavik.ggdoctor.activity.NotificationActivity;
 import com.gallavik.ggdoctor.activity.account.LoginChooseActivity;
+import com.gallavik.ggdoctor.activity.account.RegisterStepOneActivity;
 import com.gallavik.ggdoctor.activity.account.SetActivity;
 import com.gallavik.ggdoctor.base.BaseActivity;
 
@@ -20,6 +22,8 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.btn_notification).setOnClickListener(this);
         findViewById(R.id.btn_set).setOnClickListener(this);
         findViewById(R.id.btn_contacts).setOnClickListener(this);
+        findViewById(R.id.btn_register).setOnClickListener(this);
+        findViewById(R.id.btn_experts).setOnClickListener(this);
     }
 
     @Override
@@ -41,6 +45,12 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.btn_contacts:
                 startActivity(new Intent(this, EaseContactListActivity.class));
+                break;
+            case R.id.btn_register:
+                startActivity(new Intent(this, RegisterStepOneActivity.class));
+                break;
+            case R.id.btn_experts:
+                startActivity(new Intent(this, ExperterListActivity.class));
                 break;
         }
     }

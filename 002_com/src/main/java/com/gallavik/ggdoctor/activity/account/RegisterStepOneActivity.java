@@ -81,7 +81,7 @@ public class RegisterStepOneActivity extends BaseTitleActivity {
 
     @Override
     public void onRequestResult(String result) {
-        String result1 = encodeResult(result);
+        String result1 = result == null ? null : encodeResult(result);
         Log.e("One-93", "result------------>" +result1);
         dismissloading();
         if (result1!=null) {

@@ -1,0 +1,32 @@
+package com.gallavik.zyl.ui.widget.loadingbutton;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+/**
+ * 加载按钮：加载时显示进度且不可点击
+ */
+public class LoadingButton extends Button {
+    private CharSequence buttonText;
+
+    public LoadingButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void showLoading() {
+        if (buttonText == null) {
+            buttonText = getText();
+        }
+        setText("加载中…");
+        setEnabled(false);
+    }
+
+    public void showButtonText() {
+        if (buttonText != null) {
+            setText(buttonText);
+            buttonText = null;
+        }
+        setEnabled(true);
+    }
+}
