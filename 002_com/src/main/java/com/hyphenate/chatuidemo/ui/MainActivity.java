@@ -10,11 +10,13 @@ import com.gallavik.ggdoctor.activity.account.LoginChooseActivity;
 import com.gallavik.ggdoctor.activity.account.RegisterStepOneActivity;
 import com.gallavik.ggdoctor.activity.account.SetActivity;
 import com.gallavik.ggdoctor.base.BaseActivity;
+import com.belrozo.videobox.fragment.PairRoomSystemFragment;
 
 /**
  * 首页：各功能入口
  */
 public class MainActivity extends BaseActivity {
+    private static final int REQUEST_PAIR = 1;
 
     @Override
     protected void initView() {
@@ -24,6 +26,7 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.btn_contacts).setOnClickListener(this);
         findViewById(R.id.btn_register).setOnClickListener(this);
         findViewById(R.id.btn_experts).setOnClickListener(this);
+        findViewById(R.id.btn_pair).setOnClickListener(this);
     }
 
     @Override
@@ -51,6 +54,9 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.btn_experts:
                 startActivity(new Intent(this, ExperterListActivity.class));
+                break;
+            case R.id.btn_pair:
+                PairRoomSystemFragment.showAsActivity(this, 0, REQUEST_PAIR);
                 break;
         }
     }
