@@ -3,6 +3,7 @@ package com.gallavik.ggdoctor;
 import android.app.Activity;
 import android.app.Application;
 
+import com.belrozo.videobox.mainboard.Mainboard;
 import com.gallavik.zyl.data.ZDataTask;
 
 import java.util.LinkedList;
@@ -24,6 +25,8 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // 启动会议引擎
+        Mainboard.getMainboard().initialize();
     }
 
     public ZDataTask getZDataTask() {

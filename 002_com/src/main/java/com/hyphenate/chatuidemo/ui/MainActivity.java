@@ -10,6 +10,8 @@ import com.gallavik.ggdoctor.activity.account.LoginChooseActivity;
 import com.gallavik.ggdoctor.activity.account.RegisterStepOneActivity;
 import com.gallavik.ggdoctor.activity.account.SetActivity;
 import com.gallavik.ggdoctor.base.BaseActivity;
+import com.belrozo.videobox.ConfChatActivity;
+import com.belrozo.videobox.fragment.ConfAttendeeListFragment;
 import com.belrozo.videobox.fragment.PairRoomSystemFragment;
 
 /**
@@ -17,6 +19,8 @@ import com.belrozo.videobox.fragment.PairRoomSystemFragment;
  */
 public class MainActivity extends BaseActivity {
     private static final int REQUEST_PAIR = 1;
+    private static final int REQUEST_CHAT = 2;
+    private static final int REQUEST_ATTENDEES = 3;
 
     @Override
     protected void initView() {
@@ -27,6 +31,8 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.btn_register).setOnClickListener(this);
         findViewById(R.id.btn_experts).setOnClickListener(this);
         findViewById(R.id.btn_pair).setOnClickListener(this);
+        findViewById(R.id.btn_chat).setOnClickListener(this);
+        findViewById(R.id.btn_attendees).setOnClickListener(this);
     }
 
     @Override
@@ -57,6 +63,12 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.btn_pair:
                 PairRoomSystemFragment.showAsActivity(this, 0, REQUEST_PAIR);
+                break;
+            case R.id.btn_chat:
+                ConfChatActivity.show(this, 0, REQUEST_CHAT);
+                break;
+            case R.id.btn_attendees:
+                ConfAttendeeListFragment.showAsActivity(this, REQUEST_ATTENDEES);
                 break;
         }
     }

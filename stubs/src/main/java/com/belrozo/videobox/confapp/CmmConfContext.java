@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the meeting engine (a native client library and its meeting service), which cannot
+ * run here. It keeps the state that a run or a test puts in through plain setters (the service's
+ * side), answers from that state and the input, and sends its events through ConfUI on the main thread.
+ */
+package com.belrozo.videobox.confapp;
+
+public class CmmConfContext {
+	int mParticipantLimit;
+
+	/** How many panelists the meeting takes. */
+	public int getParticipantLimit() {
+		return mParticipantLimit;
+	}
+}
