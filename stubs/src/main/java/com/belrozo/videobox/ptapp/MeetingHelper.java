@@ -25,10 +25,11 @@ public class MeetingHelper {
 	 * matches, 3001 for no such meeting, 3022 when the meeting takes no pairing, 3021 for a wrong code.
 	 */
 	public boolean sendMeetingParingCode(final long meetingNumber, String pairingCode, final boolean isMyMeeting) {
-		String[] meeting = PTApp.getInstance().mPairingMeetings.get(meetingNumber);
-		final long error = meeting == null ? 3001
-				: !Boolean.parseBoolean(meeting[1]) ? 3022
-				: meeting[0].equals(pairingCode) ? 0 : 3021;
+		PTApp ptApp = PTApp.getInstance();
+		String code = ptApp.mPairingCodes.get(meetingNumber);
+		final long error = code == null ? 3001
+				: ptApp.mNoPairingMeetings.contains(meetingNumber) ? 3022
+				: code.equals(pairingCode) ? 0 : 3021;
 		mHandler.postDelayed(new Runnable() {
 			public void run() {
 				PTUI.getInstance().dispatchParingCodeEvent(meetingNumber, error, isMyMeeting);

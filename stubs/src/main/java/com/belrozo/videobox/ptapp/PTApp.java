@@ -6,7 +6,9 @@
 package com.belrozo.videobox.ptapp;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class PTApp {
 	private static final PTApp instance = new PTApp();
@@ -15,8 +17,10 @@ public class PTApp {
 	private int mLoginType;
 	private PTAppProtos.ZoomAccount mSavedAccount;
 	private PTUserProfile mProfile;
-	/** meeting number -> {pairing code, pairing allowed ("true"/"false")} */
-	final Map<Long, String[]> mPairingMeetings = new HashMap<Long, String[]>();
+	/** meeting number -> its pairing code */
+	final Map<Long, String> mPairingCodes = new HashMap<Long, String>();
+	/** the meetings among them that take no pairing */
+	final Set<Long> mNoPairingMeetings = new HashSet<Long>();
 
 	public static PTApp getInstance() {
 		return instance;
@@ -51,7 +55,9 @@ public class PTApp {
 
 	/** A meeting that a room system can be paired with by its code. */
 	public void addPairingMeeting(long meetingNumber, String pairingCode, boolean pairingAllowed) {
-		mPairingMeetings.put(meetingNumber, new String[] {pairingCode, String.valueOf(pairingAllowed)});
+		mPairingCodes.put(meetingNumber, pairingCode);
+		if (!pairingAllowed)
+			mNoPairingMeetings.add(meetingNumber);
 	}
 
 	/** Forgets the user, the meetings and the UI listeners, as a restarted service would. */
@@ -60,7 +66,8 @@ public class PTApp {
 		mSavedAccount = null;
 		mProfile = null;
 		mMeetingHelper = null;
-		mPairingMeetings.clear();
+		mPairingCodes.clear();
+		mNoPairingMeetings.clear();
 		PTUI.getInstance().clear();
 	}
 }
