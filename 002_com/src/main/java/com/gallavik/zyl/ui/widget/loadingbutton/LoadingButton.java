@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Button;
 
+import com.gallavik.ggdoctor.R;
+
 /**
  * 加载按钮：加载时显示进度且不可点击
  */
@@ -18,7 +20,7 @@ public class LoadingButton extends Button {
         if (buttonText == null) {
             buttonText = getText();
         }
-        setText("加载中…");
+        setText(R.string.loading);
         setEnabled(false);
     }
 
