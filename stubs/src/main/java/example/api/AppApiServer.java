@@ -1,8 +1,11 @@
 /*
- * Stand-in for the app's web API (http://api.example/app_api/*.php), which can't be reached here:
+ * Stand-in for the app's web API (http(s)://api.example/app_api/*.php), which can't be reached here:
  * a small HTTP server on 127.0.0.1 that keeps its users in memory and its experts in experts.json
  * beside it. The app's URLs stay as written; the JVM's proxy settings (http.proxyHost=127.0.0.1,
- * http.proxyPort) point them here, and it answers whatever host a request names.
+ * http.proxyPort) point them here, and it answers whatever host a request names. HTTPS requests
+ * come through a proxy tunnel (https.proxyHost=127.0.0.1, https.proxyPort=getHttpsProxyPort()) to
+ * the same answers over TLS, with the self-signed certificate for api.example in api.p12 beside it;
+ * a client trusts it through getSslContext().
  */
 package example.api;
 
@@ -10,21 +13,36 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 public class AppApiServer {
 	private final Gson gson = new Gson();
 	private final HttpServer server;
+	private final SSLContext sslContext;
+	private final HttpsServer httpsServer;
+	private final ServerSocket tunnel;
 	/** username -> {password, usermobile, realname} */
 	private final Map<String, Map<String, String>> users = new ConcurrentHashMap<>();
 	private final List<Map<String, String>> experts;
@@ -37,24 +55,107 @@ public class AppApiServer {
 		}
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::handle);
+		sslContext = loadSslContext();
+		httpsServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		httpsServer.setHttpsConfigurator(new HttpsConfigurator(sslContext));
+		httpsServer.createContext("/", this::handle);
+		tunnel = new ServerSocket(port == 0 ? 0 : port + 1, 50, InetAddress.getByName("127.0.0.1"));
 	}
 
 	public static void main(String[] args) throws IOException {
 		AppApiServer api = new AppApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
 		api.start();
-		System.out.println("app API stand-in on 127.0.0.1:" + api.getPort());
+		System.out.println("app API stand-in on 127.0.0.1:" + api.getPort() + ", HTTPS proxy port " + api.getHttpsProxyPort());
 	}
 
 	public void start() {
 		server.start();
+		httpsServer.start();
+		Thread accept = new Thread(this::acceptTunnels, "api-tunnel");
+		accept.setDaemon(true);
+		accept.start();
 	}
 
 	public void stop() {
 		server.stop(0);
+		httpsServer.stop(0);
+		try {
+			tunnel.close();
+		} catch (IOException ignored) {
+		}
 	}
 
 	public int getPort() {
 		return server.getAddress().getPort();
+	}
+
+	public int getHttpsProxyPort() {
+		return tunnel.getLocalPort();
+	}
+
+	/** TLS with this stand-in's key, trusting its own certificate. */
+	public SSLContext getSslContext() {
+		return sslContext;
+	}
+
+	private static SSLContext loadSslContext() throws IOException {
+		char[] password = "stand-in".toCharArray();
+		try (InputStream in = AppApiServer.class.getResourceAsStream("api.p12")) {
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			keys.load(in, password);
+			KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			kmf.init(keys, password);
+			TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			tmf.init(keys);
+			SSLContext context = SSLContext.getInstance("TLS");
+			context.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+			return context;
+		} catch (GeneralSecurityException e) {
+			throw new IOException(e);
+		}
+	}
+
+	private void acceptTunnels() {
+		while (!tunnel.isClosed()) {
+			try {
+				Socket client = tunnel.accept();
+				Thread relay = new Thread(() -> openTunnel(client), "api-tunnel-client");
+				relay.setDaemon(true);
+				relay.start();
+			} catch (IOException e) {
+				return;
+			}
+		}
+	}
+
+	/** Answers a proxy CONNECT, whatever host it names, and relays the bytes both ways to the HTTPS server. */
+	private void openTunnel(Socket client) {
+		try (Socket c = client; Socket target = new Socket(InetAddress.getByName("127.0.0.1"), httpsServer.getAddress().getPort())) {
+			InputStream in = c.getInputStream();
+			StringBuilder head = new StringBuilder();
+			while (!head.toString().endsWith("\r\n\r\n")) {
+				int b = in.read();
+				if (b < 0)
+					return;
+				head.append((char) b);
+			}
+			if (!head.toString().startsWith("CONNECT ")) {
+				c.getOutputStream().write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+				return;
+			}
+			c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+			Thread up = new Thread(() -> {
+				try {
+					in.transferTo(target.getOutputStream());
+					target.shutdownOutput();
+				} catch (IOException ignored) {
+				}
+			}, "api-tunnel-up");
+			up.setDaemon(true);
+			up.start();
+			target.getInputStream().transferTo(c.getOutputStream());
+		} catch (IOException ignored) {
+		}
 	}
 
 	/** Keeps a user, as a registration would. */

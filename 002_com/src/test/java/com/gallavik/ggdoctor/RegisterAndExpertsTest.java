@@ -25,6 +25,9 @@ import example.api.AppApiServer;
 
 import java.time.Duration;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterAndExpertsTest {
     private AppApiServer api;
+    private SSLSocketFactory appSockets;
 
     @Before
     public void startApi() throws Exception {
@@ -43,12 +47,19 @@ public class RegisterAndExpertsTest {
         api.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(api.getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(api.getHttpsProxyPort()));
+        appSockets = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HttpsURLConnection.setDefaultSSLSocketFactory(api.getSslContext().getSocketFactory());
     }
 
     @After
     public void stopApi() {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
+        HttpsURLConnection.setDefaultSSLSocketFactory(appSockets);
         api.stop();
     }
 
@@ -97,6 +108,24 @@ public class RegisterAndExpertsTest {
     }
 
     @Test
+    public void stepOneInForgotModeGoesOnOnlyForARegisteredPhone() throws Exception {
+        api.addUser("13900000000", "secret", "13900000000", "王医生");
+        Intent start = new Intent().putExtra("type", true);
+        final RegisterStepOneActivity one = Robolectric.buildActivity(RegisterStepOneActivity.class, start).setup().get();
+        type(one, R.id.et_phone, "13900000000");
+        one.findViewById(R.id.btn_next).performClick();
+        await(() -> shadowOf(one).peekNextStartedActivity() != null);
+        Intent two = shadowOf(one).getNextStartedActivity();
+        assertEquals(RegisterStepTwoActivity.class.getName(), two.getComponent().getClassName());
+        assertTrue(two.getBooleanExtra("type", false));
+
+        type(one, R.id.et_phone, "13800000000");
+        one.findViewById(R.id.btn_next).performClick();
+        await(() -> "mobile is not registered".equals(toast()));
+        assertEquals(null, shadowOf(one).getNextStartedActivity());
+    }
+
+    @Test
     public void stepTwoHandsPhoneAndTypeOn() {
         Intent start = new Intent().putExtra("phone", "13800000000").putExtra("type", true);
         RegisterStepTwoActivity two = Robolectric.buildActivity(RegisterStepTwoActivity.class, start).setup().get();
@@ -109,6 +138,8 @@ public class RegisterAndExpertsTest {
 
     @Test
     public void stepThreeRegistersOrChangesThePassword() throws Exception {
+        // the password goes over HTTPS alone: there is no plain HTTP route to the API
+        System.clearProperty("http.proxyHost");
         Intent start = new Intent().putExtra("phone", "13700000000");
         final RegisterStepThreeActivity three = Robolectric.buildActivity(RegisterStepThreeActivity.class, start).setup().get();
         int[][] steps = {{R.id.et_username, R.string.name_isnot_null}, {R.id.et_pwd, R.string.pwd_isnot_null},

@@ -107,6 +107,7 @@ public class ExperterListActivity extends BaseLoadingTitleActivity implements Sw
                     mlistview.setAdapter(new ExperterAdapter(this, experterList));
             } catch (JSONException e) {
                 e.printStackTrace();
+                ZToastUtils.showShort(this, R.string.param_error);
             }
         }
 

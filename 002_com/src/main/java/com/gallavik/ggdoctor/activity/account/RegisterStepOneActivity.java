@@ -87,8 +87,8 @@ public class RegisterStepOneActivity extends BaseTitleActivity {
         if (result1!=null) {
             Response response=new Gson().fromJson(result1, new TypeToken<Response>() {
             }.getType());
-            if(TextUtils.equals(response.code,"2000013")){
-                startActivity(new Intent(this, RegisterStepTwoActivity.class).putExtra("phone", phoneet.getText().toString()).putExtra("type",false));
+            if(TextUtils.equals(response.code,isforgetpwd?"200012":"2000013")){
+                startActivity(new Intent(this, RegisterStepTwoActivity.class).putExtra("phone", phoneet.getText().toString()).putExtra("type",isforgetpwd));
             }else  if(TextUtils.equals(response.code,"200012")){
                 NiftyNotificationView.build(this, getString(R.string.phone_is_registered), effects, R.id.mLyout).show();
             }else{

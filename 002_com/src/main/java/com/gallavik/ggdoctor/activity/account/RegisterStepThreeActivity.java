@@ -64,7 +64,7 @@ public class RegisterStepThreeActivity extends BaseTitleActivity {
     @SuppressLint("SetJavaScriptEnabled")
     private void setWebViewConfig() {
         String email=phone+"@139.com";
-        String result = "http://uc.example/index.php?m=u&c=register&a=dorunget&username=%s&password=%s&repassword=%s&email=%s";
+        String result = "https://uc.example/index.php?m=u&c=register&a=dorunget&username=%s&password=%s&repassword=%s&email=%s";
         path = String.format(result, phone, pwdet.getText(), repwdet.getText(),email);
         mWebView.loadUrl(path);
         mWebView.setWebViewClient(new WebViewClient() {
@@ -118,7 +118,7 @@ public class RegisterStepThreeActivity extends BaseTitleActivity {
      */
     private void syncRegister(){
         String email=phone+"@139.com";
-        String result = "http://uc.example/index.php?m=u&c=register&a=dorunget&username=%s&password=%s&repassword=%s&email=%s";
+        String result = "https://uc.example/index.php?m=u&c=register&a=dorunget&username=%s&password=%s&repassword=%s&email=%s";
         path = String.format(result, phone, pwdet.getText(), repwdet.getText(),email);
         zDataTask.get(path, null, null, this);
     }
@@ -126,7 +126,7 @@ public class RegisterStepThreeActivity extends BaseTitleActivity {
      * 向父应用注册
      */
     private void userRegister() {
-        String path = "http://api.example/app_api/postRegister.php";
+        String path = "https://api.example/app_api/postRegister.php";
         zDataTask.post(path, new KDataMap<String, Object>()
                         .with("act", "register")
                         .with("username", phone)
@@ -139,7 +139,7 @@ public class RegisterStepThreeActivity extends BaseTitleActivity {
      * 向父应用修改密码
      */
     private void modifyPassword(){
-        String path = "http://api.example/app_api/postUserinfoEdit.php?act=getpassword&username=%s&newpassword=%s&realname=%s";
+        String path = "https://api.example/app_api/postUserinfoEdit.php?act=getpassword&username=%s&newpassword=%s&realname=%s";
         zDataTask.post(path, new KDataMap<String, Object>()
                         .with("act", "getpassword")
                         .with("username",phone)
