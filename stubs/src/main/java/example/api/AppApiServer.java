@@ -71,9 +71,7 @@ public class AppApiServer {
 	public void start() {
 		server.start();
 		httpsServer.start();
-		Thread accept = new Thread(this::acceptTunnels, "api-tunnel");
-		accept.setDaemon(true);
-		accept.start();
+		startDaemon(this::acceptTunnels, "api-tunnel");
 	}
 
 	public void stop() {
@@ -119,9 +117,7 @@ public class AppApiServer {
 		while (!tunnel.isClosed()) {
 			try {
 				Socket client = tunnel.accept();
-				Thread relay = new Thread(() -> openTunnel(client), "api-tunnel-client");
-				relay.setDaemon(true);
-				relay.start();
+				startDaemon(() -> openTunnel(client), "api-tunnel-client");
 			} catch (IOException e) {
 				return;
 			}
@@ -144,18 +140,22 @@ public class AppApiServer {
 				return;
 			}
 			c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
-			Thread up = new Thread(() -> {
+			startDaemon(() -> {
 				try {
 					in.transferTo(target.getOutputStream());
 					target.shutdownOutput();
 				} catch (IOException ignored) {
 				}
 			}, "api-tunnel-up");
-			up.setDaemon(true);
-			up.start();
 			target.getInputStream().transferTo(c.getOutputStream());
 		} catch (IOException ignored) {
 		}
+	}
+
+	private static void startDaemon(Runnable work, String name) {
+		Thread thread = new Thread(work, name);
+		thread.setDaemon(true);
+		thread.start();
 	}
 
 	/** Keeps a user, as a registration would. */
