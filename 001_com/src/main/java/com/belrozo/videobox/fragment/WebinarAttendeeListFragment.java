@@ -378,7 +378,7 @@ public abstract class WebinarAttendeeListFragment extends ZMDialogFragment imple
 					context.getString(R.string.zm_mi_chat));
 			adapter.addItem(itemChat);
 			// The lower-hand entry is added only for attendees whose hand is raised.
-			if(item.isHaisedHand()){
+			if(item.isRaisedHand()){
 				ZMSimpleMenuItem itemLowerHand = new ZMSimpleMenuItem(MENU_ITEM_LOWERHAND,
 						context.getString(R.string.zm_btn_lower_hand));
 				adapter.addItem(itemLowerHand);

@@ -18,7 +18,7 @@ public class WebinarAttendeeItem implements Serializable {
 		this.handRaised = handRaised;
 	}
 
-	public boolean isHaisedHand() {
+	public boolean isRaisedHand() {
 		return handRaised;
 	}
 }
