@@ -50,7 +50,7 @@ public class PairRoomSystemFragment extends ZMDialogFragment implements View.OnC
 			args.putLong(ARG_MEETING_ID, meetingId);
 			SimpleActivity.show(parentActivity, PairRoomSystemFragment.class.getName(),
                     args, requestCode,true, 
-					1);
+					SimpleActivity.ANIM_SLIDE);
 		}
 	}
 	
@@ -73,7 +73,7 @@ public class PairRoomSystemFragment extends ZMDialogFragment implements View.OnC
 		Bundle args = getArguments();
 		if (args != null) {
 			// getLong returns 0 when the key is absent, so the field may be prefilled with "0".
-			Long meetingId = args.getLong(ARG_MEETING_ID);
+			long meetingId = args.getLong(ARG_MEETING_ID);
 			mAutoCompleteConfNumber.setText(String.valueOf(meetingId));
 			
 		}
@@ -193,8 +193,8 @@ public class PairRoomSystemFragment extends ZMDialogFragment implements View.OnC
 	 */
 	private void validateInput() {
 		boolean isConfIDValid = validateConfNumber();
-		boolean isMarkValid = mEdtPairingCode.getText().length() > 4;
-		mBtnConnect.setEnabled(isConfIDValid && isMarkValid);
+		boolean isPairingCodeValid = mEdtPairingCode.getText().length() > 4;
+		mBtnConnect.setEnabled(isConfIDValid && isPairingCodeValid);
 	}
 	
 	private boolean validateConfNumber() {

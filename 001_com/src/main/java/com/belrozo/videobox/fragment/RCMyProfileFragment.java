@@ -54,7 +54,7 @@ public class RCMyProfileFragment extends ZMDialogFragment implements View.OnClic
 		if (parentFragment != null) {
 			Bundle args = new Bundle();
 			SimpleActivity.show(parentFragment, RCMyProfileFragment.class.getName(),
-					args, 0, 0, 0, ResourcesUtil.getBoolean(parentFragment.getActivity(), R.bool.zm_config_enable_protect_sensitive_windows, false));
+					args, 0, SimpleActivity.ANIM_NONE, SimpleActivity.ANIM_NONE, ResourcesUtil.getBoolean(parentFragment.getActivity(), R.bool.zm_config_enable_protect_sensitive_windows, false));
 		}
 	}
 	
@@ -70,7 +70,7 @@ public class RCMyProfileFragment extends ZMDialogFragment implements View.OnClic
 		mTxtHostKey = (TextView)v.findViewById(R.id.txtUserHostKey);
 		
 		mChkUsePMI = (CheckedTextView)v.findViewById(R.id.chkSettingUsePMI);
-		mBtnPMI = (View)v.findViewById(R.id.btnSettingPMI);
+		mBtnPMI = v.findViewById(R.id.btnSettingPMI);
 		mTxtPMI = (TextView)v.findViewById(R.id.txtSettingPMI);
 
 		mBtnBack.setOnClickListener(this);

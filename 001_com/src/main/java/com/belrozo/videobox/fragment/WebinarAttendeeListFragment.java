@@ -78,14 +78,13 @@ public abstract class WebinarAttendeeListFragment extends ZMDialogFragment imple
 					// directly. The work then runs against the fragment as an IUIElement once the
 					// UI is available.
 					if (eventTaskManager != null) {
-						// 81: promote panelist result, 3: conf lock status changed
-						if (event == 81) {
+						if (event == ConfMgr.CONF_EVENT_PROMOTE_PANELIST_RESULT) {
 							eventTaskManager.pushLater("onPromotePanelistResult", new EventAction("onPromotePanelistResult") {
 								public void run(IUIElement element) {
 									((WebinarAttendeeListFragment)element).onPromotePanelistResult((int)data);
 								}
 							});
-						} else if (event == 3) {
+						} else if (event == ConfMgr.CONF_EVENT_LOCK_STATUS_CHANGED) {
 							eventTaskManager.pushLater("onConfLockStatusChanged", new EventAction("onConfLockStatusChanged") {
 								public void run(IUIElement element) {
 									((WebinarAttendeeListFragment)element).onConfLockStatusChanged();
@@ -142,7 +141,7 @@ public abstract class WebinarAttendeeListFragment extends ZMDialogFragment imple
 			return;
 		
 		switch (errorCode) {
-		case 3035:
+		case ConfMgr.ERROR_MAX_PANELISTS:
 			// maximum number of panelists reached
 			CmmConfContext confContext = ConfMgr.getInstance().getConfContext();
 			int maxPanelistCount = 0;
@@ -316,7 +315,7 @@ public abstract class WebinarAttendeeListFragment extends ZMDialogFragment imple
     private void unlockMeetingToPromoteAttendee(WebinarAttendeeItem attendeePendingPromote) {
     	// Stored before the unlock command is sent, so the unlock event finds the attendee.
     	mAttendeePendingPromote = attendeePendingPromote;
-    	ConfMgr.getInstance().handleConfCmd(45);
+    	ConfMgr.getInstance().handleConfCmd(ConfMgr.CONF_CMD_UNLOCK);
     }
     
     private void checkContinuePromoteAttendee() {
@@ -357,7 +356,7 @@ public abstract class WebinarAttendeeListFragment extends ZMDialogFragment imple
 			return;
 		}
 
-		WebinarAttendeeItem item = (WebinarAttendeeItem)getItemAtPosition(index);
+		WebinarAttendeeItem item = getItemAtPosition(index);
 		if (item == null) {
 			return;
 		}
